@@ -1,0 +1,5 @@
+package a;
+
+public class One implements java.io.Serializable {
+	private static final long serialVersionUID = -7L;
+}

@@ -1,0 +1,1 @@
+assert new File(basedir, 'build.log').text.contains('[INFO] No class declaring a serialVersionUID field')
