@@ -8,6 +8,8 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.LineNumberReader;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -93,6 +95,7 @@ public abstract class SvuidMojo extends AbstractMojo {
 		BufferedWriter writer = null;
 		final Matcher matcher = SVUID_PATTERN.matcher("");
 		File tmpFile = null;
+		boolean written = false;
 		try {
 			tmpFile = new File(file.toString() + ".svuid");
 			reader = new BufferedReader(new FileReader(file));
@@ -114,6 +117,7 @@ public abstract class SvuidMojo extends AbstractMojo {
 				writer.write(replacementString);
 				writer.write('\n');
 			}
+			written = true;
 		} catch (final FileNotFoundException e) {
 			throw new MojoExecutionException(e.getMessage(), e);
 		} catch (final IOException e) {
@@ -126,8 +130,8 @@ public abstract class SvuidMojo extends AbstractMojo {
 				if (writer != null) {
 					writer.close();
 				}
-				if (tmpFile != null) {
-					tmpFile.renameTo(file);
+				if (tmpFile != null && written) {
+					Files.move(tmpFile.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 				}
 			} catch (final IOException e) {
 				throw new MojoExecutionException(e.getMessage(), e);
