@@ -27,7 +27,7 @@ public class IncrementMojo extends SvuidMojo {
 		final Map<File, List<SvuidMojo.SerialVersionUidEntry>> entries = findFilesDeclaringSerialVersionUID(super.srcFolder);
 		final Log log = super.getLog();
 		if (entries.isEmpty()) {
-			log.info("No class declaring a serialVersionUID field");
+			log.info(NO_FILE_FOUND_MSG);
 			return;
 		}
 		for (final Map.Entry<File, List<SerialVersionUidEntry>> entry : entries.entrySet()) {
